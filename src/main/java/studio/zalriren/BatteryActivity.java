@@ -1,0 +1,147 @@
+package studio.zalriren;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BatteryActivity extends AppCompatActivity {
+    public BroadcastReceiver batteryReceiver = new BatteryStatusReceiver();
+    public ImageView batteryImage, backButton;
+    public TextView statusText, temperatureText, timeText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_battery);
+        this.backButton = findViewById(R.id.imageViewBackButton);
+        this.backButton.setOnClickListener(new BackClickListener());
+        this.batteryImage = findViewById(R.id.imageViewBatteryMain);
+        this.batteryImage.setOnClickListener(new BatteryImageClickListener(this));
+        this.statusText = findViewById(R.id.textViewBatteryStatus);
+        this.temperatureText = findViewById(R.id.textViewBatteryTemperature);
+        this.timeText = findViewById(R.id.textViewBatteryTime);
+        registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+    }
+
+    public class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View paramView) {
+            BatteryActivity.this.finish();
+        }
+    }
+
+    /**
+     * Reads each BATTERY_CHANGED broadcast and refreshes health, charge icon, temperature and a
+     * time estimate taken from the charge percentage.
+     */
+    public class BatteryStatusReceiver extends BroadcastReceiver {
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onReceive(Context paramContext, Intent paramIntent) {
+            // Codes follow BatteryManager.BATTERY_HEALTH_*: 1 unknown, 2 good, 3 overheat, 4 dead,
+            // 5 over voltage, 6 unspecified failure, 7 cold. Any other value, including the
+            // default 0, shows an empty string.
+            int i = paramIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+            String statusText = "";
+            String statusText2 = statusText;
+            if (i == 7) {
+                statusText2 = "COLD";
+            } else if (i == 4) {
+                statusText2 = "DEAD";
+            } else if (i == 2) {
+                statusText2 = "GOOD";
+            } else if (i == 3) {
+                statusText2 = "OVER HEAT";
+            } else if (i == 5) {
+                statusText2 = "OVER VOLTAGE";
+            } else statusText2 = (i == 1) ? "UNKNOWN" : (i == 6) ? "UNSPECIFIED FAILURE" : statusText2;
+
+            BatteryActivity.this.statusText.setText(statusText2);
+            // Despite its name, level holds the charging status here and is reused for the
+            // percentage below. A status not matched below keeps the previous icon.
+            int level = paramIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            if (level == BatteryManager.BATTERY_STATUS_CHARGING) {
+                BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charging));
+                // Runs on every charging broadcast, so each one registers another one-shot
+                // RemainingTimeReceiver.
+                registerChargeTimeReceiver();
+            } else if (level == BatteryManager.BATTERY_STATUS_DISCHARGING) {
+                BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
+            } else if (level == BatteryManager.BATTERY_STATUS_FULL) {
+                BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
+            } else if (level == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
+                BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
+            }
+            // The extra is in tenths of a degree, so 315 displays as 31.5.
+            BatteryActivity.this.temperatureText.setText(paramIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f + " 176C");
+            int j = paramIntent.getIntExtra("level", -1);
+            i = paramIntent.getIntExtra("scale", -1);
+            level = -1;
+            if (j >= 0 && i > 0) {
+                // Example: level 45 on scale 100 gives 45. A missing level or a non-positive scale
+                // keeps -1.
+                level = j * 100 / i;
+            }
+            // Seven minutes per percent: 45% gives 315 minutes, shown as "5 H 15 M".
+            int k = level * 7;
+            int m = k % 60;
+            BatteryActivity.this.timeText.setText(k / 60 + " H " + m + " M");
+        }
+    }
+
+    /**
+     * Unregisters itself on its first broadcast, so each registration shows one toast.
+     * BATTERY_CHANGED is sticky, so that first broadcast arrives right after registering.
+     */
+    public class RemainingTimeReceiver extends BroadcastReceiver {
+        public RemainingTimeReceiver(BatteryActivity param1BatteryActivity) {
+        }
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onReceive(Context paramContext, Intent paramIntent) {
+            paramContext.unregisterReceiver(this);
+            int i = paramIntent.getIntExtra("level", -1);
+            int j = paramIntent.getIntExtra("scale", -1);
+            int k = -1;
+            if (i >= 0 && j > 0) {
+                k = i * 100 / j;
+            }
+
+            // Two minutes per missing percent: 45% gives 110 minutes, "1 H 50 M". An unreadable
+            // level (-1) counts as 101 missing, giving 202 minutes.
+            int chargingTime = 100 - k;
+            chargingTime *= 2;
+            k = chargingTime % 60;
+
+            String chargingTimeString = TextBuilderUtil.newBuilder("Remaining Chargin Time : -").append(chargingTime / 60).append(" H ").append(k).append(" M").toString();
+            // 0 is the value of Toast.LENGTH_SHORT.
+            Toast.makeText(paramContext, chargingTimeString, 0).show();
+        }
+    }
+
+    public class BatteryImageClickListener implements View.OnClickListener {
+        public BatteryImageClickListener(BatteryActivity activity) {
+        }
+
+        @Override
+        public void onClick(View paramView) {
+        }
+    }
+
+    public void registerChargeTimeReceiver() {
+        RemainingTimeReceiver remainingTimeReceiver = new RemainingTimeReceiver(this);
+        IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        registerReceiver(remainingTimeReceiver, intentFilter);
+    }
+}
