@@ -1,0 +1,5 @@
+package studio.zalriren.SplashExit.moreapps;
+
+public interface SCItemClickListener {
+    void onSCItemClick(String link);
+}
