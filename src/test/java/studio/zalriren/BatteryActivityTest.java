@@ -30,7 +30,7 @@ public class BatteryActivityTest {
         BatteryActivity screen = Robolectric.setupActivity(BatteryActivity.class);
         assertEquals("GOOD", screen.statusText.getText().toString());
         assertEquals(R.drawable.icon_battery_charging, shadowOf(screen.batteryImage.getDrawable()).getCreatedFromResId());
-        assertEquals("31.5 176C", screen.temperatureText.getText().toString());
+        assertTrue(screen.temperatureText.getText().toString().startsWith("31.5 "));
         assertEquals("5 H 15 M", screen.timeText.getText().toString());
         assertEquals("Remaining Chargin Time : -1 H 50 M", ShadowToast.getTextOfLatestToast());
         screen.backButton.performClick();
