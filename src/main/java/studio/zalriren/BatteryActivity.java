@@ -33,6 +33,12 @@ public class BatteryActivity extends AppCompatActivity {
         registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(this.batteryReceiver);
+        super.onDestroy();
+    }
+
     public class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View paramView) {
@@ -45,6 +51,8 @@ public class BatteryActivity extends AppCompatActivity {
      * time estimate taken from the charge percentage.
      */
     public class BatteryStatusReceiver extends BroadcastReceiver {
+        boolean charging;
+
         @Override
         @SuppressLint("WrongConstant")
         public void onReceive(Context paramContext, Intent paramIntent) {
@@ -72,9 +80,11 @@ public class BatteryActivity extends AppCompatActivity {
             int level = paramIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             if (level == BatteryManager.BATTERY_STATUS_CHARGING) {
                 BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charging));
-                // Runs on every charging broadcast, so each one registers another one-shot
+                // Only when charging starts, so each charge registers one one-shot
                 // RemainingTimeReceiver.
-                registerChargeTimeReceiver();
+                if (!charging) {
+                    registerChargeTimeReceiver();
+                }
             } else if (level == BatteryManager.BATTERY_STATUS_DISCHARGING) {
                 BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
             } else if (level == BatteryManager.BATTERY_STATUS_FULL) {
@@ -82,8 +92,9 @@ public class BatteryActivity extends AppCompatActivity {
             } else if (level == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                 BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
             }
+            charging = level == BatteryManager.BATTERY_STATUS_CHARGING;
             // The extra is in tenths of a degree, so 315 displays as 31.5.
-            BatteryActivity.this.temperatureText.setText(paramIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f + " 176C");
+            BatteryActivity.this.temperatureText.setText(paramIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f + " \u00b0C");
             int j = paramIntent.getIntExtra("level", -1);
             i = paramIntent.getIntExtra("scale", -1);
             level = -1;

@@ -22,8 +22,13 @@ public class MainActivity extends AppCompatActivity {
             case R.id.iv_4glte:
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setClassName("com.android.settings", "com.android.settings.RadioInfo");
-                startActivity(intent);
-                ShowGoogleInterstitial();
+                try {
+                    startActivity(intent);
+                    ShowGoogleInterstitial();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Not available in your device", 0).show();
+                }
                 return;
             case R.id.iv_btryinfo:
                 startActivity(new Intent(this, BatteryActivity.class));
@@ -47,8 +52,13 @@ public class MainActivity extends AppCompatActivity {
             case R.id.iv_usginfo:
                 Intent intent2 = new Intent("android.intent.action.MAIN");
                 intent2.setClassName("com.android.settings", "com.android.settings.UsageStatsActivity");
-                startActivity(intent2);
-                ShowGoogleInterstitial();
+                try {
+                    startActivity(intent2);
+                    ShowGoogleInterstitial();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Not available in your device", 0).show();
+                }
                 break;
             case R.id.iv_wifiinfo:
                 startActivity(new Intent("android.settings.WIFI_SETTINGS"));

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -35,6 +37,17 @@ public class MainActivityTest {
             Intent intent = shadowOf(menu).getNextStartedActivity();
             assertEquals(started[i], intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
             assertEquals(i + 1, shown[0]);
+        }
+    }
+
+    @Test
+    public void missingSettingsScreenShowsToastInsteadOfCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity menu = Robolectric.setupActivity(MainActivity.class);
+        for (int tile : new int[]{R.id.iv_4glte, R.id.iv_usginfo}) {
+            ShadowToast.reset();
+            menu.findViewById(tile).performClick();
+            assertEquals("Not available in your device", ShadowToast.getTextOfLatestToast());
         }
     }
 }

@@ -177,18 +177,20 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
     }
 
     boolean isratedialog = false;
+    Dialog rateDialog;
+    Handler rateHandler = new Handler();
 
     @Override
     protected void onResume() {
         super.onResume();
         // Every resume schedules the rate dialog 1 s later until its close button has set
-        // isratedialog. "Rate now" leaves the flag unset, so returning from the store shows it
-        // again.
-        new Handler().postDelayed(new Runnable() {
+        // isratedialog. "Rate now" leaves the flag unset and the dialog open; a resume while it
+        // is open adds no second one, and a pause drops the pending one.
+        rateHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                if (!isratedialog) {
+                if (!isratedialog && (rateDialog == null || !rateDialog.isShowing())) {
                     CloseRateDialog();
                 }
 
@@ -196,10 +198,17 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
         }, 1000);
     }
 
+    @Override
+    protected void onPause() {
+        rateHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     public void CloseRateDialog() {
 
 
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
+        rateDialog = dialog;
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ad_rate_dialog);

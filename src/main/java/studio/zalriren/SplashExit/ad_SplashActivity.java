@@ -17,6 +17,7 @@ import studio.zalriren.R;
 public class ad_SplashActivity extends AppCompatActivity {
 
     InterstitialAd mInterstitialAdMob;
+    Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,11 +32,18 @@ public class ad_SplashActivity extends AppCompatActivity {
         loadAdmobAd();
 
         // After 6 s, opens the next screen and shows the interstitial only if it has loaded by
-        // then. The splash is not finished, so it stays in the back stack.
-        new Handler().postDelayed(new SplashDelayRunnable(), 6000);
+        // then, unless the splash is destroyed first. The splash is not finished, so it stays in
+        // the back stack.
+        splashHandler.postDelayed(new SplashDelayRunnable(), 6000);
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     class SplashDelayRunnable implements Runnable {

@@ -66,17 +66,22 @@ public class CloseActivityTest {
     @Test
     public void rateDialogShowsOnResumeUntilClosed() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // One closed within the second shows none.
+        Robolectric.buildActivity(ad_CloseActivity.class).setup().pause().stop().destroy();
         ActivityController<ad_CloseActivity> controller = Robolectric.buildActivity(ad_CloseActivity.class).setup();
         ShadowLooper.idleMainLooper(1, SECONDS);
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.rate_now).performClick();
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(1, SECONDS);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         rate.findViewById(R.id.rate_close).performClick();
         assertFalse(rate.isShowing());
         controller.pause().resume();
         ShadowLooper.idleMainLooper(1, SECONDS);
-        assertEquals(rate, ShadowDialog.getLatestDialog());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -35,6 +35,13 @@ public class StartTest {
     }
 
     @Test
+    public void splashClosedEarlyOpensNothing() {
+        ad_SplashActivity splash = Robolectric.buildActivity(ad_SplashActivity.class).setup().pause().stop().destroy().get();
+        ShadowLooper.idleMainLooper(6, SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void startScreenOpensMenuAndBackOpensExitScreen() {
         ad_StartingActivity start = Robolectric.setupActivity(ad_StartingActivity.class);
         start.findViewById(R.id.start).performClick();
