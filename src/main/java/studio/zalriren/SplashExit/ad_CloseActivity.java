@@ -49,12 +49,12 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        rvSC = (RecyclerView) findViewById(R.id.rvSC);
+        rvSC = findViewById(R.id.rvSC);
 
-        exit_dialog = (FrameLayout) findViewById(R.id.exit_dialog);
-        txtNo = (ImageView) findViewById(R.id.txtNo);
-        txtYes = (ImageView) findViewById(R.id.txtYes);
-        txtMoreApps = (ImageView) findViewById(R.id.txtMoreApps);
+        exit_dialog = findViewById(R.id.exit_dialog);
+        txtNo = findViewById(R.id.txtNo);
+        txtYes = findViewById(R.id.txtYes);
+        txtMoreApps = findViewById(R.id.txtMoreApps);
 
         getMoreApps();
 
@@ -87,7 +87,7 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
                 try {
                     startActivity(esIntent);
 
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     // Reached only when no app can handle the link.
                     Toast.makeText(ad_CloseActivity.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
                 }
@@ -215,7 +215,7 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
 
         // Back and outside taps cannot dismiss it. Only the close button does.
         dialog.setCancelable(false);
-        ImageView img_rate_close = (ImageView) dialog.findViewById(R.id.rate_close);
+        ImageView img_rate_close = dialog.findViewById(R.id.rate_close);
         img_rate_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
                 dialog.cancel();
             }
         });
-        ImageView img_rate_now = (ImageView) dialog.findViewById(R.id.rate_now);
+        ImageView img_rate_now = dialog.findViewById(R.id.rate_now);
         img_rate_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,7 +234,7 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
         });
 
 
-        ImageView image = (ImageView) dialog.findViewById(R.id.ratingbar);
+        ImageView image = dialog.findViewById(R.id.ratingbar);
 
 
         // Starts the star animation 200 ms after the dialog is requested.
