@@ -1,6 +1,5 @@
 package studio.zalriren;
 
-import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -54,25 +53,22 @@ public class BatteryActivity extends AppCompatActivity {
         boolean charging;
 
         @Override
-        @SuppressLint("WrongConstant")
         public void onReceive(Context paramContext, Intent paramIntent) {
-            // Codes follow BatteryManager.BATTERY_HEALTH_*: 1 unknown, 2 good, 3 overheat, 4 dead,
-            // 5 over voltage, 6 unspecified failure, 7 cold. Any other value, including the
-            // default 0, shows an empty string.
+            // Any other health value, including the default 0, shows an empty string.
             int i = paramIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             String statusText = "";
             String statusText2 = statusText;
-            if (i == 7) {
+            if (i == BatteryManager.BATTERY_HEALTH_COLD) {
                 statusText2 = "COLD";
-            } else if (i == 4) {
+            } else if (i == BatteryManager.BATTERY_HEALTH_DEAD) {
                 statusText2 = "DEAD";
-            } else if (i == 2) {
+            } else if (i == BatteryManager.BATTERY_HEALTH_GOOD) {
                 statusText2 = "GOOD";
-            } else if (i == 3) {
+            } else if (i == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
                 statusText2 = "OVER HEAT";
-            } else if (i == 5) {
+            } else if (i == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
                 statusText2 = "OVER VOLTAGE";
-            } else statusText2 = (i == 1) ? "UNKNOWN" : (i == 6) ? "UNSPECIFIED FAILURE" : statusText2;
+            } else statusText2 = (i == BatteryManager.BATTERY_HEALTH_UNKNOWN) ? "UNKNOWN" : (i == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) ? "UNSPECIFIED FAILURE" : statusText2;
 
             BatteryActivity.this.statusText.setText(statusText2);
             // Despite its name, level holds the charging status here and is reused for the
@@ -119,7 +115,6 @@ public class BatteryActivity extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint("WrongConstant")
         public void onReceive(Context paramContext, Intent paramIntent) {
             paramContext.unregisterReceiver(this);
             int i = paramIntent.getIntExtra("level", -1);
@@ -136,8 +131,7 @@ public class BatteryActivity extends AppCompatActivity {
             k = chargingTime % 60;
 
             String chargingTimeString = TextBuilderUtil.newBuilder("Remaining Chargin Time : -").append(chargingTime / 60).append(" H ").append(k).append(" M").toString();
-            // 0 is the value of Toast.LENGTH_SHORT.
-            Toast.makeText(paramContext, chargingTimeString, 0).show();
+            Toast.makeText(paramContext, chargingTimeString, Toast.LENGTH_SHORT).show();
         }
     }
 

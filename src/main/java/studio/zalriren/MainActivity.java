@@ -1,6 +1,5 @@
 package studio.zalriren;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +15,6 @@ public class MainActivity extends AppCompatActivity {
 
     InterstitialAd mInterstitialAdMob;
 
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_4glte:
@@ -27,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
                     ShowGoogleInterstitial();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(this, "Not available in your device", 0).show();
+                    Toast.makeText(this, "Not available in your device", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case R.id.iv_btryinfo:
@@ -46,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(this, "Not available in your device", 0).show();
+                    Toast.makeText(this, "Not available in your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.iv_usginfo:
@@ -57,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
                     ShowGoogleInterstitial();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(this, "Not available in your device", 0).show();
+                    Toast.makeText(this, "Not available in your device", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.iv_wifiinfo:
