@@ -54,55 +54,52 @@ public class BatteryActivity extends AppCompatActivity {
 
         @Override
         public void onReceive(Context paramContext, Intent paramIntent) {
-            // Any other health value, including the default 0, shows an empty string.
-            int i = paramIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-            String statusText = "";
-            String statusText2 = statusText;
-            if (i == BatteryManager.BATTERY_HEALTH_COLD) {
-                statusText2 = "COLD";
-            } else if (i == BatteryManager.BATTERY_HEALTH_DEAD) {
-                statusText2 = "DEAD";
-            } else if (i == BatteryManager.BATTERY_HEALTH_GOOD) {
-                statusText2 = "GOOD";
-            } else if (i == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
-                statusText2 = "OVER HEAT";
-            } else if (i == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
-                statusText2 = "OVER VOLTAGE";
-            } else statusText2 = (i == BatteryManager.BATTERY_HEALTH_UNKNOWN) ? "UNKNOWN" : (i == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) ? "UNSPECIFIED FAILURE" : statusText2;
+            // A health value not matched below, including the default 0, shows an empty string.
+            int health = paramIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+            String healthText = "";
+            if (health == BatteryManager.BATTERY_HEALTH_COLD) {
+                healthText = "COLD";
+            } else if (health == BatteryManager.BATTERY_HEALTH_DEAD) {
+                healthText = "DEAD";
+            } else if (health == BatteryManager.BATTERY_HEALTH_GOOD) {
+                healthText = "GOOD";
+            } else if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
+                healthText = "OVER HEAT";
+            } else if (health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
+                healthText = "OVER VOLTAGE";
+            } else healthText = (health == BatteryManager.BATTERY_HEALTH_UNKNOWN) ? "UNKNOWN" : (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) ? "UNSPECIFIED FAILURE" : healthText;
 
-            BatteryActivity.this.statusText.setText(statusText2);
-            // Despite its name, level holds the charging status here and is reused for the
-            // percentage below. A status not matched below keeps the previous icon.
-            int level = paramIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            if (level == BatteryManager.BATTERY_STATUS_CHARGING) {
+            BatteryActivity.this.statusText.setText(healthText);
+            // A status not matched below keeps the previous icon.
+            int status = paramIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charging));
                 // Only when charging starts, so each charge registers one one-shot
                 // RemainingTimeReceiver.
                 if (!charging) {
                     registerChargeTimeReceiver();
                 }
-            } else if (level == BatteryManager.BATTERY_STATUS_DISCHARGING) {
+            } else if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
                 BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
-            } else if (level == BatteryManager.BATTERY_STATUS_FULL) {
+            } else if (status == BatteryManager.BATTERY_STATUS_FULL) {
                 BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
-            } else if (level == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
+            } else if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                 BatteryActivity.this.batteryImage.setImageDrawable(paramContext.getResources().getDrawable(R.drawable.icon_battery_charge));
             }
-            charging = level == BatteryManager.BATTERY_STATUS_CHARGING;
+            charging = status == BatteryManager.BATTERY_STATUS_CHARGING;
             // The extra is in tenths of a degree, so 315 displays as 31.5.
             BatteryActivity.this.temperatureText.setText(paramIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0f + " \u00b0C");
-            int j = paramIntent.getIntExtra("level", -1);
-            i = paramIntent.getIntExtra("scale", -1);
-            level = -1;
-            if (j >= 0 && i > 0) {
+            int level = paramIntent.getIntExtra("level", -1);
+            int scale = paramIntent.getIntExtra("scale", -1);
+            int percent = -1;
+            if (level >= 0 && scale > 0) {
                 // Example: level 45 on scale 100 gives 45. A missing level or a non-positive scale
                 // keeps -1.
-                level = j * 100 / i;
+                percent = level * 100 / scale;
             }
             // Seven minutes per percent: 45% gives 315 minutes, shown as "5 H 15 M".
-            int k = level * 7;
-            int m = k % 60;
-            BatteryActivity.this.timeText.setText(k / 60 + " H " + m + " M");
+            int minutes = percent * 7;
+            BatteryActivity.this.timeText.setText(minutes / 60 + " H " + minutes % 60 + " M");
         }
     }
 
@@ -117,20 +114,18 @@ public class BatteryActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context paramContext, Intent paramIntent) {
             paramContext.unregisterReceiver(this);
-            int i = paramIntent.getIntExtra("level", -1);
-            int j = paramIntent.getIntExtra("scale", -1);
-            int k = -1;
-            if (i >= 0 && j > 0) {
-                k = i * 100 / j;
+            int level = paramIntent.getIntExtra("level", -1);
+            int scale = paramIntent.getIntExtra("scale", -1);
+            int percent = -1;
+            if (level >= 0 && scale > 0) {
+                percent = level * 100 / scale;
             }
 
             // Two minutes per missing percent: 45% gives 110 minutes, "1 H 50 M". An unreadable
             // level (-1) counts as 101 missing, giving 202 minutes.
-            int chargingTime = 100 - k;
-            chargingTime *= 2;
-            k = chargingTime % 60;
+            int chargingTime = (100 - percent) * 2;
 
-            String chargingTimeString = TextBuilderUtil.newBuilder("Remaining Chargin Time : -").append(chargingTime / 60).append(" H ").append(k).append(" M").toString();
+            String chargingTimeString = TextBuilderUtil.newBuilder("Remaining Chargin Time : -").append(chargingTime / 60).append(" H ").append(chargingTime % 60).append(" M").toString();
             Toast.makeText(paramContext, chargingTimeString, Toast.LENGTH_SHORT).show();
         }
     }
