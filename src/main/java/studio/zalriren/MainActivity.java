@@ -33,7 +33,6 @@ public class MainActivity extends AppCompatActivity {
                 ShowGoogleInterstitial();
                 return;
             case R.id.iv_devopt:
-                new Intent("android.intent.action.MAIN");
                 startActivityForResult(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"), 0);
                 ShowGoogleInterstitial();
                 return;
